@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's MaxError (an ad service is not rebuilt): the project reads nothing of it.
+package com.applovin.mediation;
+
+public interface MaxError {
+}

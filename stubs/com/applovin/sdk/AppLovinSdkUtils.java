@@ -1,0 +1,23 @@
+// Stand-in for the AppLovin SDK's utilities (an ad service is not rebuilt): dp to pixels by the
+// display density, and a size of which only the height is read.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkUtils {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static class Size {
+        private final int height;
+
+        public Size(int height) {
+            this.height = height;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
+}
