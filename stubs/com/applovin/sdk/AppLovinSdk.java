@@ -26,11 +26,11 @@ public class AppLovinSdk {
         mediationProvider = provider;
     }
 
-    public static void initializeSdk(Context context, final SdkInitializationListener listener) {
+    public static void initializeSdk(final Context context, final SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Log.i("AppLovinSdk", "SDK initialized, mediation provider " + getInstance(null).mediationProvider);
+                Log.i("AppLovinSdk", "SDK initialized, mediation provider " + getInstance(context).mediationProvider);
                 listener.onSdkInitialized(new AppLovinSdkConfiguration());
             }
         });

@@ -23,6 +23,7 @@ import com.welnotor.games.ad.RewardedAdActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -66,13 +67,7 @@ public class AppActivityTest {
     }
 
     private static int count(String tag, String message) {
-        int n = 0;
-        for (String m : logs(tag)) {
-            if (m.equals(message)) {
-                n++;
-            }
-        }
-        return n;
+        return Collections.frequency(logs(tag), message);
     }
 
     private static void idle() {
