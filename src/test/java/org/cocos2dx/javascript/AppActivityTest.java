@@ -43,8 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h360dp-xxhdpi")
 public class AppActivityTest {
-    private static final String INTERSTITIAL = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-    private static final String REWARDED = "YOUR_REWARDED_AD_UNIT_ID";
+    // The ad classes use the same ids as literals.
+    private static final String INTERSTITIAL = AndroidAdHelper.AdUID_Interstitial;
+    private static final String REWARDED = AndroidAdHelper.AdUID_Rewarded;
+    private static final String[] BANNERS = {AndroidAdHelper.AdUID_Banners1, AndroidAdHelper.AdUID_Banners2, AndroidAdHelper.AdUID_Banners3};
 
     private ViewGroup content;
 
@@ -91,7 +93,7 @@ public class AppActivityTest {
             assertEquals(150, params.height);
             assertEquals(widthTopLeft[i][1], params.topMargin);
             assertEquals(widthTopLeft[i][2], params.leftMargin);
-            assertEquals(1, count("AppLovinSdk", "auto refresh on YOUR_BANNER_" + (i + 1) + "_AD_UNIT_ID"));
+            assertEquals(1, count("AppLovinSdk", "auto refresh on " + BANNERS[i]));
         }
     }
 
@@ -119,7 +121,7 @@ public class AppActivityTest {
         AndroidAdHelper.RequestAdBanners("2");
         idle();
         assertEquals(View.VISIBLE, content.getChildAt(0).getVisibility());
-        assertEquals(2, count("AppLovinSdk", "auto refresh on YOUR_BANNER_1_AD_UNIT_ID"));
+        assertEquals(2, count("AppLovinSdk", "auto refresh on " + BANNERS[0]));
     }
 
     @Test
@@ -176,7 +178,7 @@ public class AppActivityTest {
         MaxAdViewAdListener[] banners = {BannersAdActivity.getInstance(), BannersAdActivity_2.getInstance(), BannersAdActivity_3.getInstance()};
         for (int i = 0; i < 3; i++) {
             View view = content.getChildAt(i);
-            String refreshOff = "auto refresh off YOUR_BANNER_" + (i + 1) + "_AD_UNIT_ID";
+            String refreshOff = "auto refresh off " + BANNERS[i];
             banners[i].onAdLoadFailed("", null);
             assertEquals(View.GONE, view.getVisibility());
             assertEquals(1, count("AppLovinSdk", refreshOff));
