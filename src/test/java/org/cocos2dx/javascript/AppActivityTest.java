@@ -98,12 +98,15 @@ public class AppActivityTest {
     }
 
     @Test
-    public void rewardedAdClosedCallsBackTrueAndLoadsAnew() {
+    public void rewardedAdClosedCallsBackWhetherRewardedAndLoadsAnew() {
         AndroidAdHelper.RequestAdRewarded("1");
         idle();
         assertEquals(Arrays.asList("SdkManager.PlayRewardADCallback('true')"), logs("JSBridge"));
         assertEquals(2, count("AppLovinSdk", "loadAd " + REWARDED));
         assertTrue(AndroidAdHelper.IsRewardedValid());
+        // Closed before the end: no onUserRewarded.
+        RewardedAdActivity.getInstance().onAdHidden(null);
+        assertEquals("SdkManager.PlayRewardADCallback('false')", logs("JSBridge").get(1));
     }
 
     @Test

@@ -35,6 +35,7 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
 
     private static final String TAG = "MaxAD Rewarded";
     private boolean isPlayingAdRewarded = false;//是否正在播放广告
+    private boolean isUserRewarded = false;
     private MaxRewardedAd rewardedAd;
     private int retryAttempt;
 
@@ -56,8 +57,9 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     // 展示广告成功，加载新广告
     private void hideAd(){
         isPlayingAdRewarded = false;
-        // JS is told true whenever the ad closes, whether or not onUserRewarded fired.
-        AdRewardResult(true);
+        // JS is told true only when onUserRewarded fired before the ad closed.
+        AdRewardResult(isUserRewarded);
+        isUserRewarded = false;
         Log.d(TAG, "广告展示完成，加载新广告");
         rewardedAd.loadAd();
     }
@@ -182,7 +184,8 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     @Override
     public void onUserRewarded(final MaxAd maxAd, final MaxReward maxReward)
     {
-        // This only logs. The success result reaches JS through hideAd once the ad is closed.
+        // The success result reaches JS through hideAd once the ad is closed.
         Log.d(TAG, "onUserRewarded: 激励广告！！！");
+        isUserRewarded = true;
     }
 }
