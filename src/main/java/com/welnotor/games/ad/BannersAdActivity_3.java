@@ -132,7 +132,7 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        Log.d(TAG, "onAdLoadFailed: banner加"+"载失败");
+        Log.d(TAG, "onAdLoadFailed: banner加载失败");
         // Refresh stays off after a failure until ShowBanner runs again.
         HideBanner();
     }
