@@ -12,7 +12,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AndroidGAHelper {
     public static final String GA_Game_Key = "YOUR_GA_GAME_KEY";
-    public static final String GA_Secert_Key = "YOUR_GA_SECRET_KEY";
+    public static final String GA_Secret_Key = "YOUR_GA_SECRET_KEY";
 
 
     private static AndroidGAHelper sharedSingleton;
@@ -29,6 +29,6 @@ public class AndroidGAHelper {
      */
     public void InitGA(){
         GameAnalytics.configureBuild("android " + PackageUtils.getVersionName(Cocos2dxActivity.getContext()));
-        GameAnalytics.initialize(AppActivity.getActivityClass(), GA_Game_Key, GA_Secert_Key);
+        GameAnalytics.initialize(AppActivity.getActivityClass(), GA_Game_Key, GA_Secret_Key);
     }
 }
