@@ -101,7 +101,7 @@ public class InterstitialAdActivity extends Activity implements MaxAdListener {
     // 创建广告
     public void createInterstitialAd() {
         // 插屏广告id
-        interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", AppActivity.getActivityClass());
+        interstitialAd = new MaxInterstitialAd(AndroidAdHelper.AdUID_Interstitial, AppActivity.getActivityClass());
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
 

@@ -104,7 +104,7 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     // 创建广告
     public void createRewardedAd() {
         // 激励广告id
-        rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", AppActivity.getActivityClass());
+        rewardedAd = MaxRewardedAd.getInstance(AndroidAdHelper.AdUID_Rewarded, AppActivity.getActivityClass());
         rewardedAd.setListener(this);
         rewardedAd.loadAd();
 
