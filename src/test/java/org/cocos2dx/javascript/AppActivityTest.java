@@ -43,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h360dp-xxhdpi")
 public class AppActivityTest {
-    // The ad classes use the same ids as literals.
     private static final String INTERSTITIAL = AndroidAdHelper.AdUID_Interstitial;
     private static final String REWARDED = AndroidAdHelper.AdUID_Rewarded;
     private static final String[] BANNERS = {AndroidAdHelper.AdUID_Banners1, AndroidAdHelper.AdUID_Banners2, AndroidAdHelper.AdUID_Banners3};
